@@ -1,0 +1,48 @@
+package app.accessibility;
+
+import nodes.NodeProviderHost;
+
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+
+import java.util.List;
+
+/**
+ * Forwards the platform's node-provider calls to the host, unwrapping each returned holder to its
+ * node info.
+ */
+public class NodeProviderAdapter extends AccessibilityNodeProvider {
+    public final NodeProviderHost host;
+
+    public NodeProviderAdapter(NodeProviderHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
+        NodeInfoHolder nodeInfo = this.host.createNodeInfo(i);
+        // A null holder from the host becomes a null node, meaning no virtual view with that id.
+        return nodeInfo == null ? null : nodeInfo.info;
+    }
+
+    @Override
+    public final List findAccessibilityNodeInfosByText(String str, int i) {
+        // Text search is never served; the call only forces a null check on host before returning
+        // null.
+        host.getClass();
+        return null;
+    }
+
+    @Override
+    public final AccessibilityNodeInfo findFocus(int i) {
+        // Returns null when the host reports no focused node for the given focus type.
+        NodeInfoHolder focused = this.host.findFocus(i);
+        return focused == null ? null : focused.info;
+    }
+
+    @Override
+    public final boolean performAction(int i, int action, Bundle bundle) {
+        return this.host.performAction(i, action, bundle);
+    }
+}

@@ -1,0 +1,9 @@
+package app.accessibility;
+
+import support.ViewUtils;
+
+/**
+ * Declares nothing of its own beyond what ViewUtils provides.
+ */
+public abstract class ViewStateHelperBase extends ViewUtils {
+}

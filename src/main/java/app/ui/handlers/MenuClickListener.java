@@ -1,0 +1,59 @@
+package app.ui.handlers;
+
+import runtime.Preconditions;
+import state.AppStateManager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bralelix.hookmysecret.ui.MainActivity;
+import com.bralelix.hookmysecret.ui.PatternActivity;
+
+/**
+ * Mode 0 opens the pattern screen; any other mode clears all saved state and refreshes the status
+ * text.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MainActivity stage3;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.stage3;
+        switch (mode) {
+            case 0:
+                int index = MainActivity.initialTab;
+                Preconditions.checkNotNullParameter(activity, "this$0");
+                activity.startActivity(new Intent((Context) activity, PatternActivity.class));
+                break;
+            default:
+                int tab = MainActivity.initialTab;
+                Preconditions.checkNotNullParameter(activity, "this$0");
+                AppStateManager stateManager = activity.stateManager;
+                if (stateManager == null) {
+                    Preconditions.throwUninitialized("stateManager");
+                    throw null;
+                }
+                ((SharedPreferences) ((AppStateManager) stateManager).prefs).edit().clear().apply();
+                TextView statusView = (TextView) activity.findViewById(2131231153);
+                // The manager is read again rather than reused, so the null check repeats before
+                // the status text is read.
+                stateManager = activity.stateManager;
+                if (stateManager != null) {
+                    statusView.setText(stateManager.getStatusText());
+                } else {
+                    Preconditions.throwUninitialized("stateManager");
+                    throw null;
+                }
+                break;
+        }
+    }
+
+    public MenuClickListener(MainActivity activity, int mode) {
+        this.mode = mode;
+        stage3 = activity;
+    }
+}

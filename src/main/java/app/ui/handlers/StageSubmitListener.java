@@ -1,0 +1,257 @@
+package app.ui.handlers;
+
+import collections.CollectionsUtil;
+import runtime.Preconditions;
+import support.ViewUtils;
+import state.AppStateManager;
+import base.StageHost;
+import ranges.IndexRange;
+import ranges.Progression;
+import ranges.ProgressionIterator;
+import textutil.CharsetHolder;
+import textutil.Strings;
+import app.keys.StageKeys;
+import app.storage.ConfigDatabaseHelper;
+import app.emoji.EmojiInitializer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.bralelix.hookmysecret.nativebridge.NativeBridge;
+import com.bralelix.hookmysecret.ui.Stage2Activity;
+import com.bralelix.hookmysecret.ui.Stage3Activity;
+import com.bralelix.hookmysecret.ui.SuccessActivity;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.NoSuchElementException;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Mode 0 checks the Stage 2 key through the native transform; any other mode checks the Stage 3
+ * input by AES encryption.
+ */
+public final class StageSubmitListener implements View.OnClickListener {
+    public final int mode;
+    public final StageHost input;
+    public final TextView statusView;
+    public final TextInputEditText stage3;
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // A null text field is treated as an empty input.
+            String str = "";
+            TextView statusView2;
+            boolean matches = false;
+            Editable stage2Input;
+            int variantIndex = this.mode;
+            TextView statusView = this.statusView;
+            TextInputEditText inputField = this.stage3;
+            StageHost stage2Activity = this.input;
+            switch (variantIndex) {
+                case 0:
+                    int index = Stage2Activity.initialTab;
+                    Stage2Activity stage2 = (Stage2Activity) stage2Activity;
+                    Preconditions.checkNotNullParameter(stage2, "this$0");
+                    Editable stage2Key = inputField.getText();
+                    if (stage2Key != null) {
+                        str = stage2Key.toString();
+                    }
+                    AppStateManager stateManager = stage2.stateManager;
+                    if (stateManager == null) {
+                        Preconditions.throwUninitialized("stateManager");
+                        throw null;
+                    }
+                    stateManager.recordInput(str);
+                    long startTime = SystemClock.elapsedRealtimeNanos();
+                    int[] stage2Cipher = NativeBridge.instance.encryptStage2(str);
+                    int[] list = StageKeys.expectedKey;
+                    // Any result whose length is not 16 leaves matches false and is rejected.
+                    if (stage2Cipher.length == 16)
+                    for (int cipherValue = 0; cipherValue < 16; cipherValue++)
+                    if ((stage2Cipher[cipherValue] == list[cipherValue])) {
+                        matches = true;
+                    } else {
+                        matches = false;
+                        break;
+                    }
+                    // Elapsed time covers the native call and comparison, shown in microseconds.
+                    long stage2Elapsed = (SystemClock.elapsedRealtimeNanos() - startTime) / 1000;
+                    statusView2 = statusView;
+                    StringBuilder stage2Label = new StringBuilder();
+                    StringBuilder statusBuilder = new StringBuilder(stage2Label.append(matches ? "Stage 2 accepted in " : "Stage 2 rejected in "));
+                    statusView2.setText(statusBuilder.append(stage2Elapsed).append("us.").toString());
+                    if (matches) {
+                        stateManager = stage2.stateManager;
+                        if (stateManager == null) {
+                            Preconditions.throwUninitialized("stateManager");
+                            throw null;
+                        }
+                        ((SharedPreferences) stateManager.prefs).edit().putBoolean("stage2Passed", true).apply();
+                        AppStateManager stateManager2 = stage2.stateManager;
+                        if (stateManager2 == null) {
+                            Preconditions.throwUninitialized("stateManager");
+                            throw null;
+                        }
+                        // The key is stored trimmed; Stage 3 reads it back as its AES key.
+                        String stage2Key2 = Strings.trim(str).toString();
+                        Preconditions.checkNotNullParameter(stage2Key2, "value");
+                        ((SharedPreferences) stateManager2.prefs).edit().putString("stage2Key", stage2Key2).apply();
+                        stage2.startActivity(new Intent(stage2, Stage3Activity.class));
+                        stage2.finish();
+                    }
+                    break;
+                default:
+                    int stage3Index = Stage3Activity.initialTab;
+                    Stage3Activity stage3 = (Stage3Activity) stage2Activity;
+                    Preconditions.checkNotNullParameter(stage3, "this$0");
+                    stage2Input = inputField.getText();
+                    // Stage 3 input is encrypted as typed, without trimming.
+                    String stage3Key = stage2Input != null ? stage2Input.toString() : "";
+                    AppStateManager stageState = stage3.stateManager;
+                    if (stageState == null) {
+                        Preconditions.throwUninitialized("stateManager");
+                        throw null;
+                    }
+                    stageState.recordInput(stage3Key);
+                    EmojiInitializer emojiInitializer = stage3.crypto;
+                    if (emojiInitializer != null) {
+                        Context context = emojiInitializer.context;
+                        Preconditions.checkNotNullParameter(context, "context");
+                        // Reads the same "challenge_state" preferences where Stage 2 stored its
+                        // key.
+                        SharedPreferences stage2KeyPrefs = context.getSharedPreferences("challenge_state", 0);
+                        Preconditions.checkNotNullExpression(stage2KeyPrefs, "getSharedPreferences(...)");
+                        String promptText = stage2KeyPrefs.getString("stage2Key", "");
+                        String trimmedPromptText = promptText == null ? "" : promptText;
+                        // Verification runs only when the stored Stage 2 key is not blank.
+                        findKey: {
+                            if (trimmedPromptText.length() != 0) {
+                                Progression blankSequence = new IndexRange(0, trimmedPromptText.length() - 1, 1);
+                                if (!(blankSequence instanceof Collection) || !((Collection) blankSequence).isEmpty()) {
+                                    Iterator iterator = blankSequence.iterator();
+                                    char keyChar;
+                                    do {
+                                        if (!((ProgressionIterator) iterator).hasMore) {
+                                            break findKey;
+                                        }
+                                        ProgressionIterator progression = (ProgressionIterator) iterator;
+                                        int position = progression.nextValue;
+                                        if (position == progression.finalValue) {
+                                            if (!progression.hasMore) {
+                                                throw new NoSuchElementException();
+                                            }
+                                            progression.hasMore = false;
+                                        } else {
+                                            progression.nextValue = progression.step + position;
+                                        }
+                                        keyChar = trimmedPromptText.charAt(position);
+                                    } while (Character.isWhitespace(keyChar) || Character.isSpaceChar(keyChar));
+                                    // Fetches the IV stored when the database was created.
+                                    Cursor queryResult = new ConfigDatabaseHelper(context).getReadableDatabase()
+                                            .rawQuery("SELECT v FROM app_cfg WHERE k = ?", new String[]{"stage3_iv"});
+                                    byte[] ivBytes = null;
+                                    try {
+                                        if (queryResult.moveToFirst()) {
+                                            ivBytes = Base64.decode(queryResult.getString(0), 0);
+                                        }
+                                    } catch (Throwable error) {
+                                        // The cursor is closed on both the failing and normal
+                                        // paths.
+                                        ViewUtils.closeFinally(queryResult, error);
+                                        throw error;
+                                    }
+                                    ViewUtils.closeFinally(queryResult, null);
+                                    // A missing IV row leaves matches false.
+                                    if (ivBytes != null) {
+                                        // Dashes are removed after trimming, so a key with dashes
+                                        // counts only its other characters toward the length.
+                                        byte[] keyBytes = Strings.replace(Strings.trim(trimmedPromptText).toString(), "-", "").getBytes(CharsetHolder.charset);
+                                        Preconditions.checkNotNullExpression(keyBytes, "getBytes(...)");
+                                        // Only AES-128, AES-192 and AES-256 key lengths are accepted.
+                                        Integer[] keyLengths = {16, 24, 32};
+                                        LinkedHashSet allowedLengths = new LinkedHashSet<>(CollectionsUtil.mapCapacity(3));
+                                        for (int i = 0; i < 3; i++) {
+                                            allowedLengths.add(keyLengths[i]);
+                                        }
+                                        // Any other byte length drops the key and leaves matches
+                                        // false instead of throwing from the cipher.
+                                        if (!allowedLengths.contains(keyBytes.length)) {
+                                            keyBytes = null;
+                                        }
+                                        if (keyBytes != null) {
+                                            Cipher aesCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                                            SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "AES");
+                                            IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
+                                            // Mode 1 is Cipher.ENCRYPT_MODE; the input is
+                                            // encrypted and compared, never decrypted.
+                                            aesCipher.init(1, secretKey, ivSpec);
+                                            byte[] inputBytes = stage3Key.getBytes(CharsetHolder.charset);
+                                            Preconditions.checkNotNullExpression(inputBytes, "getBytes(...)");
+                                            byte[] encryptedBytes = aesCipher.doFinal(inputBytes);
+                                            // Flag 2 is Base64.NO_WRAP, so the encoded text has no
+                                            // line breaks to upset the string comparison.
+                                            matches = Preconditions.areEqual(Base64.encodeToString(encryptedBytes, 2),
+                                                    "jSaMnziall55Tdr+IZc7EKUNm/N4uwrZw1QFPw6DuirfYFJZg88j6GKLhWfNljAB");
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // A blank stored key, missing IV or bad key length also reports "Cipher
+                        // mismatch.".
+                        statusView.setText(matches ? "Final verification accepted." : "Cipher mismatch.");
+                        if (matches) {
+                            AppStateManager passedState = stage3.stateManager;
+                            if (passedState == null) {
+                                Preconditions.throwUninitialized("stateManager");
+                                throw null;
+                            }
+                            ((SharedPreferences) passedState.prefs).edit().putBoolean("stage3Passed", true).apply();
+                            stage3.startActivity(new Intent(stage3, SuccessActivity.class));
+                            stage3.finish();
+                        }
+                    }
+                    else {
+                        Preconditions.throwUninitialized("crypto");
+                        throw null;
+                    }
+                    break;
+            }
+            return;
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Throws any checked exception unchanged without declaring it.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * The host must be a Stage2Activity for mode 0 and a Stage3Activity otherwise, or the cast
+     * fails on click.
+     */
+    public StageSubmitListener(TextInputEditText inputField, StageHost host, TextView textView, int mode) {
+        this.mode = mode;
+        stage3 = inputField;
+        input = host;
+        statusView = textView;
+    }
+}
