@@ -127,7 +127,7 @@ public final class StageSubmitListener implements View.OnClickListener {
                         throw null;
                     }
                     stageState.recordInput(stage3Key);
-                    EmojiInitializer emojiInitializer = stage3.crypto;
+                    EmojiInitializer emojiInitializer = stage3.verifier;
                     if (emojiInitializer != null) {
                         Context context = emojiInitializer.context;
                         Preconditions.checkNotNullParameter(context, "context");

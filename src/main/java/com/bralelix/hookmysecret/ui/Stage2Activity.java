@@ -30,7 +30,7 @@ public final class Stage2Activity extends StageHost {
         this.stateManager = appStateManager;
         // Without the stage1Passed flag the screen closes immediately, so stage 2 cannot be opened
         // directly.
-        if (!((SharedPreferences) appStateManager.preferences).getBoolean("stage1Passed", false)) {
+        if (!((SharedPreferences) appStateManager.prefs).getBoolean("stage1Passed", false)) {
             finish();
             return;
         }

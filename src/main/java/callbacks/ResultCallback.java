@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Receives a result, such as the pattern that PatternLockView reports when a gesture ends.
+ */
+public interface ResultCallback {
+    void onResult(Object result);
+}

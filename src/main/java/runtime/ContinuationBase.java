@@ -1,0 +1,7 @@
+package runtime;
+
+/**
+ * Base class of the app's callback objects.
+ */
+public abstract class ContinuationBase {
+}
