@@ -6,9 +6,9 @@ import java.util.Iterator;
  * The ints from first to last by step.
  */
 public abstract class Progression implements Iterable<Integer> {
-    public final int first;
-    public final int last;
-    public final int step;
+    private final int first;
+    private final int last;
+    private final int step;
 
     protected Progression(int first, int last, int step) {
         this.first = first;

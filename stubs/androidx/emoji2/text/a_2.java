@@ -4,7 +4,7 @@ package androidx.emoji2.text;
 import java.util.concurrent.ThreadFactory;
 
 public class a_2 implements ThreadFactory {
-    public final String threadName;
+    private final String threadName;
 
     public a_2(String threadName) {
         this.threadName = threadName;

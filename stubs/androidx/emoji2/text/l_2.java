@@ -14,11 +14,11 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 public class l_2 implements Runnable {
-    public static final String LOAD_EMOJI_FONT = "androidx.content.action.LOAD_EMOJI_FONT";
+    private static final String LOAD_EMOJI_FONT = "androidx.content.action.LOAD_EMOJI_FONT";
 
-    public final EmojiInitializer initializer;
-    public final x_2 callback;
-    public final ThreadPoolExecutor executor;
+    private final EmojiInitializer initializer;
+    private final x_2 callback;
+    private final ThreadPoolExecutor executor;
 
     public l_2(EmojiInitializer initializer, x_2 callback, ThreadPoolExecutor executor) {
         this.initializer = initializer;
