@@ -19,6 +19,7 @@ public abstract class StageHost extends Activity {
 
     protected StageHost() {
         savedStateRegistry.registerSavedStateProvider("stage_host", new RestarterStateProvider(this));
+        // Registers itself under the Restarter's key, saving the classes to restore.
         new RestarterStateProvider(savedStateRegistry);
     }
 
