@@ -161,7 +161,8 @@ public final class StageSubmitListener implements View.OnClickListener {
                                         keyChar = trimmedPromptText.charAt(position);
                                     } while (Character.isWhitespace(keyChar) || Character.isSpaceChar(keyChar));
                                     // Fetches the IV stored when the database was created.
-                                    Cursor queryResult = new ConfigDatabaseHelper(context).getReadableDatabase()
+                                    ConfigDatabaseHelper configHelper = new ConfigDatabaseHelper(context);
+                                    Cursor queryResult = configHelper.getReadableDatabase()
                                             .rawQuery("SELECT v FROM app_cfg WHERE k = ?", new String[]{"stage3_iv"});
                                     byte[] ivBytes = null;
                                     try {
@@ -169,12 +170,14 @@ public final class StageSubmitListener implements View.OnClickListener {
                                             ivBytes = Base64.decode(queryResult.getString(0), 0);
                                         }
                                     } catch (Throwable error) {
-                                        // The cursor is closed on both the failing and normal
-                                        // paths.
+                                        // The cursor and database are closed on both the failing
+                                        // and normal paths.
                                         ViewUtils.closeFinally(queryResult, error);
+                                        configHelper.close();
                                         throw error;
                                     }
                                     ViewUtils.closeFinally(queryResult, null);
+                                    configHelper.close();
                                     // A missing IV row leaves matches false.
                                     if (ivBytes != null) {
                                         // Dashes are removed after trimming, so a key with dashes

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import com.bralelix.hookmysecret.ui.Stage3Activity;
@@ -14,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Stage3Test {
@@ -48,5 +52,15 @@ public class Stage3Test {
     public void blankOrWrongLengthKeyGivesCipherMismatch() {
         assertEquals("Cipher mismatch.", verify("   "));
         assertEquals("Cipher mismatch.", verify("short-key-123"));
+    }
+
+    @Test
+    public void eachSubmitClosesTheConfigDatabase() throws Exception {
+        verify("madeupkey0123456");
+        Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+        active.setAccessible(true);
+        for (SQLiteDatabase db : (List<SQLiteDatabase>) active.invoke(null)) {
+            assertFalse(db.getPath(), db.isOpen() && db.getPath().endsWith("config.db"));
+        }
     }
 }
