@@ -4,9 +4,9 @@ import runtime.Preconditions;
 
 import android.content.Context;
 
-import androidx.activity.x_2;
-import androidx.emoji2.text.j_2;
-import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiLoadTask;
+import androidx.emoji2.text.NamedThreadFactory;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  * Loads emoji data on a background thread, keeping either the application context or the given
  * one.
  */
-public final class EmojiInitializer implements j_2 {
+public final class EmojiInitializer implements EmojiCompat.MetadataRepoLoader {
     public final Context context;
 
     // Mode 1 keeps the application context; any other mode keeps the given context.
@@ -35,13 +35,13 @@ public final class EmojiInitializer implements j_2 {
     }
 
     @Override
-    public void a(x_2 callback) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+    public void load(EmojiCompat.MetadataRepoLoaderCallback callback) {
+        NamedThreadFactory threadFactory = new NamedThreadFactory("EmojiCompatInitializer");
         // At most one worker thread, none kept idle: with core size 0 and a 15 second keep-alive
         // the thread ends once the queue drains.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         // The task receives the executor so it can shut it down when loading finishes.
-        threadPoolExecutor.execute(new l_2(this, callback, threadPoolExecutor));
+        threadPoolExecutor.execute(new EmojiLoadTask(this, callback, threadPoolExecutor));
     }
 }

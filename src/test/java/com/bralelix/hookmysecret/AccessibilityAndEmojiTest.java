@@ -15,7 +15,8 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.AutoCompleteTextView;
 
-import androidx.activity.x_2;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
 
 import app.accessibility.ExtraDataNodeProvider;
 import app.accessibility.NodeInfoHolder;
@@ -95,9 +96,9 @@ public class AccessibilityAndEmojiTest {
     public void emojiLoadReportsMissingFontProviderFromItsOwnThread() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<String> outcome = new AtomicReference<>();
-        new EmojiInitializer(context, 1).a(new x_2() {
+        new EmojiInitializer(context, 1).load(new EmojiCompat.MetadataRepoLoaderCallback() {
             @Override
-            public void onLoaded(Object result) {
+            public void onLoaded(MetadataRepo result) {
                 outcome.set("loaded on " + Thread.currentThread().getName());
                 done.countDown();
             }

@@ -1,12 +1,13 @@
-// Stand-in for the emoji loader's thread factory: each thread gets the given name.
+// Stand-in for the emoji library's thread factory, which the library keeps to itself: each thread
+// gets the given name.
 package androidx.emoji2.text;
 
 import java.util.concurrent.ThreadFactory;
 
-public class a_2 implements ThreadFactory {
+public class NamedThreadFactory implements ThreadFactory {
     private final String threadName;
 
-    public a_2(String threadName) {
+    public NamedThreadFactory(String threadName) {
         this.threadName = threadName;
     }
 
