@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Null checks shared by the app's classes; each failure names the value that was missing.
  */
-public class Preconditions {
+public final class Preconditions {
     public static void checkNotNullParameter(Object value, String name) {
         if (value == null) {
             throw new NullPointerException("Parameter " + name + " must not be null");

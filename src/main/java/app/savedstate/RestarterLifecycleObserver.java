@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import util.Preconditions;
+import runtime.Preconditions;
 
 public final class RestarterLifecycleObserver implements LifecycleEventObserver {
     public final SavedStateRegistry registry;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import base.StageHost;
 
-import util.Preconditions;
+import runtime.Preconditions;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

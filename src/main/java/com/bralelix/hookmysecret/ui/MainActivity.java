@@ -2,7 +2,7 @@ package com.bralelix.hookmysecret.ui;
 
 import app.storage.ConfigDatabaseHelper;
 
-import util.Preconditions;
+import runtime.Preconditions;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -37,7 +37,7 @@ public final class MainActivity extends StageHost {
         // stateManager is assigned just above, so this branch only fires if the field is cleared
         // between statements.
         if (appStateManager == null) {
-            Preconditions.throwUninitializedPropertyAccess("stateManager");
+            Preconditions.throwUninitialized("stateManager");
             throw null;
         }
         // The status is read again in onResume so it reflects progress made on other screens.
@@ -52,7 +52,7 @@ public final class MainActivity extends StageHost {
         TextView statusText = (TextView) findViewById(R.id.statusText);
         AppStateManager appStateManager = this.stateManager;
         if (appStateManager == null) {
-            Preconditions.throwUninitializedPropertyAccess("stateManager");
+            Preconditions.throwUninitialized("stateManager");
             throw null;
         }
         statusText.setText(appStateManager.getStatusText());

@@ -4,7 +4,7 @@ import app.emoji.EmojiInitializer;
 
 import app.ui.handlers.StageSubmitListener;
 
-import util.Preconditions;
+import runtime.Preconditions;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -39,7 +39,7 @@ public final class Stage3Activity extends StageHost {
         TextView resultView = (TextView) findViewById(R.id.verifyResult);
         AppStateManager appStateManager = this.stateManager;
         if (appStateManager == null) {
-            Preconditions.throwUninitializedPropertyAccess("stateManager");
+            Preconditions.throwUninitialized("stateManager");
             throw null;
         }
         // If stage2Passed is unset, the button stays disabled and no click listener is attached,

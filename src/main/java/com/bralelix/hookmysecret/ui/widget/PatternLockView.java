@@ -8,7 +8,7 @@ import collections.EmptyList;
 
 import callbacks.ResultCallback;
 
-import util.Preconditions;
+import runtime.Preconditions;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -168,7 +168,7 @@ public final class PatternLockView extends View {
                             pattern = new ArrayList(arrayList);
                         } else {
                             pattern = Collections.singletonList(arrayList.get(0));
-                            Preconditions.checkNotNullExpressionValue(pattern, "singletonList(...)");
+                            Preconditions.checkNotNullExpression(pattern, "singletonList(...)");
                         }
                         resultCallback.onResult(pattern);
                         // The selection is not cleared here, so the path stays drawn until the
