@@ -4,5 +4,5 @@ package callbacks;
  * Receives a result, such as the pattern that PatternLockView reports when a gesture ends.
  */
 public interface ResultCallback {
-    void onResult(Object result);
+    Object invoke(Object value);
 }

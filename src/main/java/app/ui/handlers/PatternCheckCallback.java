@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import functions.ResultCallback;
+import callbacks.ResultCallback;
 import runnables.DelayedRunnable;
 import runtime.ContinuationBase;
 import runtime.Preconditions;

@@ -170,7 +170,7 @@ public final class PatternLockView extends View {
                             pattern = Collections.singletonList(arrayList.get(0));
                             Preconditions.checkNotNullExpression(pattern, "singletonList(...)");
                         }
-                        resultCallback.onResult(pattern);
+                        resultCallback.invoke(pattern);
                         // The selection is not cleared here, so the path stays drawn until the
                         // callback or the clear button resets it.
                         return true;
