@@ -5,6 +5,7 @@ import dropdown.TouchDelegateCompat;
 import compat.ViewTagStore;
 import support.ViewUtils;
 
+import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
@@ -48,8 +49,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         // Does nothing when the view is missing or editable, so an editable field keeps its icon
         // setting.
         if (autoCompleteTextView != null && !ViewUtils.isEditable(autoCompleteTextView)) {
-            // 2 = IMPORTANT_FOR_ACCESSIBILITY_NO, 1 = IMPORTANT_FOR_ACCESSIBILITY_YES
-            int importantForAccessibility = enabled ? 2 : 1;
+            int importantForAccessibility = enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES;
             WeakHashMap weakHashMap = ViewTagStore.tags;
             dropdownDelegate.iconView.setImportantForAccessibility(importantForAccessibility);
         }

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bralelix.hookmysecret.R;
 import com.bralelix.hookmysecret.ui.MainActivity;
 import com.bralelix.hookmysecret.ui.PatternActivity;
 
@@ -38,7 +39,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     throw null;
                 }
                 ((SharedPreferences) ((AppStateManager) stateManager).prefs).edit().clear().apply();
-                TextView statusView = (TextView) activity.findViewById(2131231153);
+                TextView statusView = (TextView) activity.findViewById(R.id.statusText);
                 // The manager is read again rather than reused, so the null check repeats before
                 // the status text is read.
                 stateManager = activity.stateManager;

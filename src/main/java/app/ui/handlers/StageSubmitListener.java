@@ -133,7 +133,7 @@ public final class StageSubmitListener implements View.OnClickListener {
                         Preconditions.checkNotNullParameter(context, "context");
                         // Reads the same "challenge_state" preferences where Stage 2 stored its
                         // key.
-                        SharedPreferences stage2KeyPrefs = context.getSharedPreferences("challenge_state", 0);
+                        SharedPreferences stage2KeyPrefs = context.getSharedPreferences("challenge_state", Context.MODE_PRIVATE);
                         Preconditions.checkNotNullExpression(stage2KeyPrefs, "getSharedPreferences(...)");
                         String promptText = stage2KeyPrefs.getString("stage2Key", "");
                         String trimmedPromptText = promptText == null ? "" : promptText;
@@ -167,7 +167,7 @@ public final class StageSubmitListener implements View.OnClickListener {
                                     byte[] ivBytes = null;
                                     try {
                                         if (queryResult.moveToFirst()) {
-                                            ivBytes = Base64.decode(queryResult.getString(0), 0);
+                                            ivBytes = Base64.decode(queryResult.getString(0), Base64.DEFAULT);
                                         }
                                     } catch (Throwable error) {
                                         // The cursor and database are closed on both the failing
@@ -199,15 +199,15 @@ public final class StageSubmitListener implements View.OnClickListener {
                                             Cipher aesCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                                             SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "AES");
                                             IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
-                                            // Mode 1 is Cipher.ENCRYPT_MODE; the input is
-                                            // encrypted and compared, never decrypted.
-                                            aesCipher.init(1, secretKey, ivSpec);
+                                            // The input is encrypted and compared, never
+                                            // decrypted.
+                                            aesCipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec);
                                             byte[] inputBytes = stage3Key.getBytes(CharsetHolder.charset);
                                             Preconditions.checkNotNullExpression(inputBytes, "getBytes(...)");
                                             byte[] encryptedBytes = aesCipher.doFinal(inputBytes);
-                                            // Flag 2 is Base64.NO_WRAP, so the encoded text has no
-                                            // line breaks to upset the string comparison.
-                                            matches = Preconditions.areEqual(Base64.encodeToString(encryptedBytes, 2),
+                                            // NO_WRAP leaves the encoded text without line breaks
+                                            // to upset the string comparison.
+                                            matches = Preconditions.areEqual(Base64.encodeToString(encryptedBytes, Base64.NO_WRAP),
                                                     "jSaMnziall55Tdr+IZc7EKUNm/N4uwrZw1QFPw6DuirfYFJZg88j6GKLhWfNljAB");
                                         }
                                     }

@@ -76,7 +76,7 @@ public class HomeScreenTest {
                 .putString("stage2Key", "made-up").putInt("attemptCount", 4).apply();
         activity.findViewById(R.id.resetButton).performClick();
         assertTrue(state.getAll().isEmpty());
-        assertEquals(cleared, text(activity, 2131231153));
+        assertEquals(cleared, text(activity, R.id.statusText));
     }
 
     @Test

@@ -12,6 +12,7 @@ import runtime.Preconditions;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -40,16 +41,16 @@ public final class PatternLockView extends View {
 
     public PatternLockView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(10.0f);
         paint.setColor(ColorCompat.getColor(context, R.color.accent_teal));
         this.linePaint = paint;
-        Paint idlePaint = new Paint(1);
+        Paint idlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         idlePaint.setStyle(Paint.Style.FILL);
         idlePaint.setColor(ColorCompat.getColor(context, R.color.pattern_dot_idle));
         this.dotPaint = idlePaint;
-        Paint activePaint = new Paint(1);
+        Paint activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         activePaint.setStyle(Paint.Style.FILL);
         activePaint.setColor(ColorCompat.getColor(context, R.color.accent_teal));
         this.selectedPaint = activePaint;
@@ -104,9 +105,9 @@ public final class PatternLockView extends View {
             canvas.drawCircle(cellX, cellY, radius, arrayList.contains(Integer.valueOf(cellIndex)) ? this.selectedPaint : this.dotPaint);
             float innerRadius = radius * 0.35f;
             boolean contains = arrayList.contains(Integer.valueOf(cellIndex));
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(contains ? -1 : ColorCompat.getColor(getContext(), R.color.surface_dark));
+            paint.setColor(contains ? Color.WHITE : ColorCompat.getColor(getContext(), R.color.surface_dark));
             canvas.drawCircle(cellX, cellY, innerRadius, paint);
             cellIndex = nextCellIndex;
         }
@@ -150,10 +151,9 @@ public final class PatternLockView extends View {
         this.touchY = motionEvent.getY();
         int actionMasked = motionEvent.getActionMasked();
         ArrayList arrayList = this.selectedIndices;
-        // Masked action 0 is DOWN and 2 is MOVE, and both fall through to hit testing; 1 is UP and
-        // ends the gesture.
-        if (actionMasked != 0) {
-            if (actionMasked == 1) {
+        // DOWN and MOVE both fall through to hit testing; UP ends the gesture.
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_UP) {
                 invalidate();
                 // An empty selection is never reported. The callback gets a snapshot, so later
                 // edits to selectedIndices do not change it.
@@ -178,7 +178,7 @@ public final class PatternLockView extends View {
                 }
                 return true;
             }
-            if (actionMasked != 2) {
+            if (actionMasked != MotionEvent.ACTION_MOVE) {
                 return true;
             }
         }
