@@ -2,14 +2,11 @@ package app.accessibility;
 
 import dropdown.DropdownDelegate;
 import dropdown.TouchDelegateCompat;
-import compat.ViewTagStore;
 import support.ViewUtils;
 
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
-
-import java.util.WeakHashMap;
 
 /**
  * Hides the dropdown icon from accessibility while touch exploration is on, for a non-editable
@@ -44,13 +41,12 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
 
     @Override
     public final void onTouchExplorationStateChanged(boolean enabled) {
-        DropdownDelegate dropdownDelegate = (DropdownDelegate) this.delegate.delegate;
+        DropdownDelegate dropdownDelegate = this.delegate.delegate;
         AutoCompleteTextView autoCompleteTextView = dropdownDelegate.autoCompleteTextView;
         // Does nothing when the view is missing or editable, so an editable field keeps its icon
         // setting.
         if (autoCompleteTextView != null && !ViewUtils.isEditable(autoCompleteTextView)) {
             int importantForAccessibility = enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES;
-            WeakHashMap weakHashMap = ViewTagStore.tags;
             dropdownDelegate.iconView.setImportantForAccessibility(importantForAccessibility);
         }
     }

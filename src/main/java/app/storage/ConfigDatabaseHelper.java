@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public final class ConfigDatabaseHelper extends SQLiteOpenHelper {
     public ConfigDatabaseHelper(Context context) {
-        super(context, "config.db", (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, "config.db", null, 1);
         Preconditions.checkNotNullParameter(context, "context");
     }
 
@@ -22,7 +22,7 @@ public final class ConfigDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("v", value);
         // A null column hack means inserting an empty ContentValues would fail; a duplicate key
         // fails the insert because k is the primary key.
-        db.insert("app_cfg", (String) null, contentValues);
+        db.insert("app_cfg", null, contentValues);
     }
 
     @Override

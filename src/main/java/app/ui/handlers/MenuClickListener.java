@@ -3,9 +3,7 @@ package app.ui.handlers;
 import runtime.Preconditions;
 import state.AppStateManager;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,19 +24,17 @@ public final class MenuClickListener implements View.OnClickListener {
         MainActivity activity = this.stage3;
         switch (mode) {
             case 0:
-                int index = MainActivity.initialTab;
                 Preconditions.checkNotNullParameter(activity, "this$0");
-                activity.startActivity(new Intent((Context) activity, PatternActivity.class));
+                activity.startActivity(new Intent(activity, PatternActivity.class));
                 break;
             default:
-                int tab = MainActivity.initialTab;
                 Preconditions.checkNotNullParameter(activity, "this$0");
                 AppStateManager stateManager = activity.stateManager;
                 if (stateManager == null) {
                     Preconditions.throwUninitialized("stateManager");
                     throw null;
                 }
-                ((SharedPreferences) ((AppStateManager) stateManager).prefs).edit().clear().apply();
+                stateManager.prefs.edit().clear().apply();
                 TextView statusView = (TextView) activity.findViewById(R.id.statusText);
                 // The manager is read again rather than reused, so the null check repeats before
                 // the status text is read.

@@ -10,7 +10,6 @@ import textutil.Strings;
 import unit.UnitValue;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.bralelix.hookmysecret.ui.PatternActivity;
@@ -18,7 +17,6 @@ import com.bralelix.hookmysecret.ui.Stage2Activity;
 import com.bralelix.hookmysecret.ui.widget.PatternLockView;
 
 import java.security.MessageDigest;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -99,7 +97,7 @@ public final class PatternCheckCallback extends ContinuationBase implements Resu
                     // The separator between hex pairs is empty, so the pairs run together.
                     hexBuilder.append("");
                 }
-                hexBuilder.append(String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(hashByte)}, 1)));
+                hexBuilder.append(String.format("%02x", hashByte));
             }
             hexBuilder.append("");
             String patternHash = hexBuilder.toString();
@@ -113,11 +111,11 @@ public final class PatternCheckCallback extends ContinuationBase implements Resu
                 if (stateManager2 != null) {
                     // The attempt count is capped at 8, giving a clear delay from 120 ms at 0
                     // attempts up to 120 + 8 * 35 = 400 ms.
-                    int attemptCount = ((SharedPreferences) stateManager2.prefs).getInt("attemptCount", 0);
+                    int attemptCount = stateManager2.prefs.getInt("attemptCount", 0);
                     if (attemptCount > 8) {
                         attemptCount = 8;
                     }
-                    long retryDelay = ((long) attemptCount * 35L) + 120;
+                    long retryDelay = (attemptCount * 35L) + 120;
                     // Clears the drawn pattern after the delay so the user can retry.
                     DelayedRunnable delayedClear = new DelayedRunnable(5, this.patternView);
                     this.activity.handler.postDelayed(delayedClear, retryDelay);
@@ -128,7 +126,7 @@ public final class PatternCheckCallback extends ContinuationBase implements Resu
             } else {
                 stateManager = this.activity.stateManager;
                 if (stateManager != null) {
-                    ((SharedPreferences) stateManager.prefs).edit().putBoolean("stage1Passed", true).apply();
+                    stateManager.prefs.edit().putBoolean("stage1Passed", true).apply();
                     statusView.setText("Pattern accepted.");
                     this.activity.startActivity(new Intent(this.activity, Stage2Activity.class));
                     // Finishing removes the pattern screen from the back stack.

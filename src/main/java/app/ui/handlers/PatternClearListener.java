@@ -3,7 +3,6 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bralelix.hookmysecret.ui.PatternActivity;
 import com.bralelix.hookmysecret.ui.widget.PatternLockView;
 
 /**
@@ -15,7 +14,6 @@ public final class PatternClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = PatternActivity.initialTab;
         PatternLockView lockView = this.patternView;
         lockView.selectedIndices.clear();
         // Redraw is needed because clearing the list alone does not repaint the view.

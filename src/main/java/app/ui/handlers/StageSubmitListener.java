@@ -54,7 +54,6 @@ public final class StageSubmitListener implements View.OnClickListener {
         try {
             // A null text field is treated as an empty input.
             String str = "";
-            TextView statusView2;
             boolean matches = false;
             Editable stage2Input;
             int variantIndex = this.mode;
@@ -63,7 +62,6 @@ public final class StageSubmitListener implements View.OnClickListener {
             StageHost stage2Activity = this.input;
             switch (variantIndex) {
                 case 0:
-                    int index = Stage2Activity.initialTab;
                     Stage2Activity stage2 = (Stage2Activity) stage2Activity;
                     Preconditions.checkNotNullParameter(stage2, "this$0");
                     Editable stage2Key = inputField.getText();
@@ -90,17 +88,15 @@ public final class StageSubmitListener implements View.OnClickListener {
                     }
                     // Elapsed time covers the native call and comparison, shown in microseconds.
                     long stage2Elapsed = (SystemClock.elapsedRealtimeNanos() - startTime) / 1000;
-                    statusView2 = statusView;
-                    StringBuilder stage2Label = new StringBuilder();
-                    StringBuilder statusBuilder = new StringBuilder(stage2Label.append(matches ? "Stage 2 accepted in " : "Stage 2 rejected in "));
-                    statusView2.setText(statusBuilder.append(stage2Elapsed).append("us.").toString());
+                    StringBuilder statusBuilder = new StringBuilder(matches ? "Stage 2 accepted in " : "Stage 2 rejected in ");
+                    statusView.setText(statusBuilder.append(stage2Elapsed).append("us.").toString());
                     if (matches) {
                         stateManager = stage2.stateManager;
                         if (stateManager == null) {
                             Preconditions.throwUninitialized("stateManager");
                             throw null;
                         }
-                        ((SharedPreferences) stateManager.prefs).edit().putBoolean("stage2Passed", true).apply();
+                        stateManager.prefs.edit().putBoolean("stage2Passed", true).apply();
                         AppStateManager stateManager2 = stage2.stateManager;
                         if (stateManager2 == null) {
                             Preconditions.throwUninitialized("stateManager");
@@ -109,13 +105,12 @@ public final class StageSubmitListener implements View.OnClickListener {
                         // The key is stored trimmed; Stage 3 reads it back as its AES key.
                         String stage2Key2 = Strings.trim(str).toString();
                         Preconditions.checkNotNullParameter(stage2Key2, "value");
-                        ((SharedPreferences) stateManager2.prefs).edit().putString("stage2Key", stage2Key2).apply();
+                        stateManager2.prefs.edit().putString("stage2Key", stage2Key2).apply();
                         stage2.startActivity(new Intent(stage2, Stage3Activity.class));
                         stage2.finish();
                     }
                     break;
                 default:
-                    int stage3Index = Stage3Activity.initialTab;
                     Stage3Activity stage3 = (Stage3Activity) stage2Activity;
                     Preconditions.checkNotNullParameter(stage3, "this$0");
                     stage2Input = inputField.getText();
@@ -223,7 +218,7 @@ public final class StageSubmitListener implements View.OnClickListener {
                                 Preconditions.throwUninitialized("stateManager");
                                 throw null;
                             }
-                            ((SharedPreferences) passedState.prefs).edit().putBoolean("stage3Passed", true).apply();
+                            passedState.prefs.edit().putBoolean("stage3Passed", true).apply();
                             stage3.startActivity(new Intent(stage3, SuccessActivity.class));
                             stage3.finish();
                         }

@@ -2,7 +2,6 @@ package com.bralelix.hookmysecret.ui;
 
 import app.ui.handlers.StageSubmitListener;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -30,7 +29,7 @@ public final class Stage2Activity extends StageHost {
         this.stateManager = appStateManager;
         // Without the stage1Passed flag the screen closes immediately, so stage 2 cannot be opened
         // directly.
-        if (!((SharedPreferences) appStateManager.prefs).getBoolean("stage1Passed", false)) {
+        if (!appStateManager.prefs.getBoolean("stage1Passed", false)) {
             finish();
             return;
         }

@@ -6,7 +6,6 @@ import app.ui.handlers.StageSubmitListener;
 
 import runtime.Preconditions;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public final class Stage3Activity extends StageHost {
         }
         // If stage2Passed is unset, the button stays disabled and no click listener is attached,
         // so the final check cannot run.
-        if (!((SharedPreferences) appStateManager.prefs).getBoolean("stage2Passed", false)) {
+        if (!appStateManager.prefs.getBoolean("stage2Passed", false)) {
             textView.setText("Stage 2 has not been cleared. Final verification remains unavailable.");
             materialButton.setEnabled(false);
         } else {
