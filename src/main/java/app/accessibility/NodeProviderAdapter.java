@@ -20,14 +20,14 @@ public class NodeProviderAdapter extends AccessibilityNodeProvider {
     }
 
     @Override
-    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-        NodeInfoHolder nodeInfo = this.host.createNodeInfo(i);
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        NodeInfoHolder nodeInfo = this.host.createNodeInfo(virtualViewId);
         // A null holder from the host becomes a null node, meaning no virtual view with that id.
         return nodeInfo == null ? null : nodeInfo.info;
     }
 
     @Override
-    public final List findAccessibilityNodeInfosByText(String str, int i) {
+    public final List findAccessibilityNodeInfosByText(String text, int virtualViewId) {
         // Text search is never served; the call only forces a null check on host before returning
         // null.
         host.getClass();
@@ -35,14 +35,14 @@ public class NodeProviderAdapter extends AccessibilityNodeProvider {
     }
 
     @Override
-    public final AccessibilityNodeInfo findFocus(int i) {
+    public final AccessibilityNodeInfo findFocus(int focusType) {
         // Returns null when the host reports no focused node for the given focus type.
-        NodeInfoHolder focused = this.host.findFocus(i);
+        NodeInfoHolder focused = this.host.findFocus(focusType);
         return focused == null ? null : focused.info;
     }
 
     @Override
-    public final boolean performAction(int i, int action, Bundle bundle) {
-        return this.host.performAction(i, action, bundle);
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return this.host.performAction(virtualViewId, action, arguments);
     }
 }

@@ -17,11 +17,10 @@ import com.bralelix.hookmysecret.ui.PatternActivity;
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int mode;
-    public final MainActivity stage3;
+    public final MainActivity activity;
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.stage3;
         switch (mode) {
             case 0:
                 Preconditions.checkNotNullParameter(activity, "this$0");
@@ -51,6 +50,6 @@ public final class MenuClickListener implements View.OnClickListener {
 
     public MenuClickListener(MainActivity activity, int mode) {
         this.mode = mode;
-        stage3 = activity;
+        this.activity = activity;
     }
 }

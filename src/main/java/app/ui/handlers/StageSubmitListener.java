@@ -45,9 +45,9 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class StageSubmitListener implements View.OnClickListener {
     public final int mode;
-    public final StageHost input;
+    public final StageHost host;
     public final TextView statusView;
-    public final TextInputEditText stage3;
+    public final TextInputEditText inputField;
 
     @Override
     public final void onClick(View view) {
@@ -55,14 +55,12 @@ public final class StageSubmitListener implements View.OnClickListener {
             // A null text field is treated as an empty input.
             String str = "";
             boolean matches = false;
-            Editable stage2Input;
+            Editable flagText;
             int variantIndex = this.mode;
             TextView statusView = this.statusView;
-            TextInputEditText inputField = this.stage3;
-            StageHost stage2Activity = this.input;
             switch (variantIndex) {
                 case 0:
-                    Stage2Activity stage2 = (Stage2Activity) stage2Activity;
+                    Stage2Activity stage2 = (Stage2Activity) host;
                     Preconditions.checkNotNullParameter(stage2, "this$0");
                     Editable stage2Key = inputField.getText();
                     if (stage2Key != null) {
@@ -103,25 +101,25 @@ public final class StageSubmitListener implements View.OnClickListener {
                             throw null;
                         }
                         // The key is stored trimmed; Stage 3 reads it back as its AES key.
-                        String stage2Key2 = Strings.trim(str).toString();
-                        Preconditions.checkNotNullParameter(stage2Key2, "value");
-                        stateManager2.prefs.edit().putString("stage2Key", stage2Key2).apply();
+                        String trimmedKey = Strings.trim(str).toString();
+                        Preconditions.checkNotNullParameter(trimmedKey, "value");
+                        stateManager2.prefs.edit().putString("stage2Key", trimmedKey).apply();
                         stage2.startActivity(new Intent(stage2, Stage3Activity.class));
                         stage2.finish();
                     }
                     break;
                 default:
-                    Stage3Activity stage3 = (Stage3Activity) stage2Activity;
+                    Stage3Activity stage3 = (Stage3Activity) host;
                     Preconditions.checkNotNullParameter(stage3, "this$0");
-                    stage2Input = inputField.getText();
+                    flagText = inputField.getText();
                     // Stage 3 input is encrypted as typed, without trimming.
-                    String stage3Key = stage2Input != null ? stage2Input.toString() : "";
+                    String flag = flagText != null ? flagText.toString() : "";
                     AppStateManager stageState = stage3.stateManager;
                     if (stageState == null) {
                         Preconditions.throwUninitialized("stateManager");
                         throw null;
                     }
-                    stageState.recordInput(stage3Key);
+                    stageState.recordInput(flag);
                     EmojiInitializer emojiInitializer = stage3.verifier;
                     if (emojiInitializer != null) {
                         Context context = emojiInitializer.context;
@@ -130,12 +128,12 @@ public final class StageSubmitListener implements View.OnClickListener {
                         // key.
                         SharedPreferences stage2KeyPrefs = context.getSharedPreferences("challenge_state", Context.MODE_PRIVATE);
                         Preconditions.checkNotNullExpression(stage2KeyPrefs, "getSharedPreferences(...)");
-                        String promptText = stage2KeyPrefs.getString("stage2Key", "");
-                        String trimmedPromptText = promptText == null ? "" : promptText;
+                        String savedKey = stage2KeyPrefs.getString("stage2Key", "");
+                        String storedKey = savedKey == null ? "" : savedKey;
                         // Verification runs only when the stored Stage 2 key is not blank.
                         findKey: {
-                            if (trimmedPromptText.length() != 0) {
-                                Progression blankSequence = new IndexRange(0, trimmedPromptText.length() - 1, 1);
+                            if (storedKey.length() != 0) {
+                                Progression blankSequence = new IndexRange(0, storedKey.length() - 1, 1);
                                 if (!(blankSequence instanceof Collection) || !((Collection) blankSequence).isEmpty()) {
                                     Iterator iterator = blankSequence.iterator();
                                     char keyChar;
@@ -153,7 +151,7 @@ public final class StageSubmitListener implements View.OnClickListener {
                                         } else {
                                             progression.nextValue = progression.step + position;
                                         }
-                                        keyChar = trimmedPromptText.charAt(position);
+                                        keyChar = storedKey.charAt(position);
                                     } while (Character.isWhitespace(keyChar) || Character.isSpaceChar(keyChar));
                                     // Fetches the IV stored when the database was created.
                                     ConfigDatabaseHelper configHelper = new ConfigDatabaseHelper(context);
@@ -177,7 +175,7 @@ public final class StageSubmitListener implements View.OnClickListener {
                                     if (ivBytes != null) {
                                         // Dashes are removed after trimming, so a key with dashes
                                         // counts only its other characters toward the length.
-                                        byte[] keyBytes = Strings.replace(Strings.trim(trimmedPromptText).toString(), "-", "").getBytes(CharsetHolder.charset);
+                                        byte[] keyBytes = Strings.replace(Strings.trim(storedKey).toString(), "-", "").getBytes(CharsetHolder.charset);
                                         Preconditions.checkNotNullExpression(keyBytes, "getBytes(...)");
                                         // Only AES-128, AES-192 and AES-256 key lengths are accepted.
                                         Integer[] keyLengths = {16, 24, 32};
@@ -197,7 +195,7 @@ public final class StageSubmitListener implements View.OnClickListener {
                                             // The input is encrypted and compared, never
                                             // decrypted.
                                             aesCipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec);
-                                            byte[] inputBytes = stage3Key.getBytes(CharsetHolder.charset);
+                                            byte[] inputBytes = flag.getBytes(CharsetHolder.charset);
                                             Preconditions.checkNotNullExpression(inputBytes, "getBytes(...)");
                                             byte[] encryptedBytes = aesCipher.doFinal(inputBytes);
                                             // NO_WRAP leaves the encoded text without line breaks
@@ -224,7 +222,7 @@ public final class StageSubmitListener implements View.OnClickListener {
                         }
                     }
                     else {
-                        Preconditions.throwUninitialized("crypto");
+                        Preconditions.throwUninitialized("verifier");
                         throw null;
                     }
                     break;
@@ -248,8 +246,8 @@ public final class StageSubmitListener implements View.OnClickListener {
      */
     public StageSubmitListener(TextInputEditText inputField, StageHost host, TextView textView, int mode) {
         this.mode = mode;
-        stage3 = inputField;
-        input = host;
+        this.inputField = inputField;
+        this.host = host;
         statusView = textView;
     }
 }
